@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the TopOn ad SDK's error (ad services are not rebuilt here).
+ */
+package com.anythink.core.api;
+
+public class AdError {
+
+    private final String info;
+
+    public AdError(String info) {
+        this.info = info;
+    }
+
+    public String getFullErrorInfo() {
+        return info;
+    }
+}
