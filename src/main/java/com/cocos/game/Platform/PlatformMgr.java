@@ -19,15 +19,13 @@ public class PlatformMgr {
 
     public static final PlatformMgr instance = new PlatformMgr();
 
-    private TapTapAccount account;
-
     /** Signs in on TapTap; on success the script enters the game. */
     public void login() {
         TapTapLogin.loginWithScopes(AppActivity.getInstance(), new String[]{"public_profile"},
                 new TapTapCallback<TapTapAccount>() {
                     @Override
                     public void onSuccess(TapTapAccount tapAccount) {
-                        enterGame(tapAccount);
+                        GameApplication.ins.onEventGame();
                     }
 
                     @Override
@@ -44,20 +42,13 @@ public class PlatformMgr {
 
     /** Enters the game with the account TapTap still holds, without asking; with none, nothing happens. */
     public void trySilentLogin() {
-        TapTapAccount tapAccount = TapTapLogin.getCurrentTapAccount();
-        if (tapAccount != null) {
-            enterGame(tapAccount);
+        if (TapTapLogin.getCurrentTapAccount() != null) {
+            GameApplication.ins.onEventGame();
         }
-    }
-
-    private void enterGame(TapTapAccount tapAccount) {
-        account = tapAccount;
-        GameApplication.ins.onEventGame();
     }
 
     public void logout() {
         TapTapLogin.logout();
-        account = null;
     }
 
     /** The device id that PrivacyActivity made on the first launch. */
@@ -66,15 +57,19 @@ public class PlatformMgr {
                 .getString("YiQian_Mapstory_Uid", null);
     }
 
+    /** The signed-in account's id, head icon and nickname; null when signed out. */
     public String getPlatformUid() {
+        TapTapAccount account = TapTapLogin.getCurrentTapAccount();
         return account == null ? null : account.openId;
     }
 
     public String getHeadIcon() {
+        TapTapAccount account = TapTapLogin.getCurrentTapAccount();
         return account == null ? null : account.avatar;
     }
 
     public String getNickName() {
+        TapTapAccount account = TapTapLogin.getCurrentTapAccount();
         return account == null ? null : account.name;
     }
 
