@@ -4,10 +4,12 @@ import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import cn.bmob.v3.Bmob;
 
+import com.cocos.game.Activity.PrivacyActivity;
 import com.cocos.game.Bmob.BombMgr;
 import com.cocos.game.Constant.CommonUtil;
 import com.cocos.game.Constant.Define;
@@ -209,7 +211,9 @@ public class GameApplication extends Application {
     }
 
     public void restartApp() {
-
+        // 从启动界面重新进入游戏, in a fresh task, then close the current game screen.
+        startActivity(new Intent(this, PrivacyActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         AppActivity.getInstance().finish();
     }
 

@@ -120,9 +120,11 @@ public class GameApplicationTest {
     }
 
     @Test
-    public void restartFinishesTheGameScreen() {
+    public void restartFinishesTheGameScreenAndStartsTheAppAgain() {
         send("restart", "");
         assertTrue(game.isFinishing());
+        assertEquals(PrivacyActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

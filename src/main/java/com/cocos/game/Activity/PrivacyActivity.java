@@ -98,6 +98,7 @@ public class PrivacyActivity extends Activity {
      * shown again on the next launch.
      */
     public void onClickDisagree(View view){
+        dialog.dismiss();
         finish();
     }
 
