@@ -26,16 +26,13 @@ public class ux implements Bridge {
         if (kf == null) return null;
         switch (type) {
             case 161101:
-                k videoAd = new k(args.objectValue(0, Bridge.class));
-                kf.onVideoLoad(videoAd);
+                kf.onVideoLoad(new k(args.objectValue(0, Bridge.class)));
                 break;
             case 161107:
-                videoAd = new k(args.objectValue(0, Bridge.class));
-                kf.onVideoAdComplete(videoAd);
+                kf.onVideoAdComplete(new k(args.objectValue(0, Bridge.class)));
                 break;
             case 161105:
-                videoAd = new k(args.objectValue(0, Bridge.class));
-                kf.onVideoAdContinuePlay(videoAd);
+                kf.onVideoAdContinuePlay(new k(args.objectValue(0, Bridge.class)));
                 break;
             // Here slots 0 and 1 hold plain ints, not a Bridge, so they are not wrapped.
             case 161102:
@@ -44,12 +41,10 @@ public class ux implements Bridge {
                 kf.onVideoError(what, extra);
                 break;
             case 161103:
-                videoAd = new k(args.objectValue(0, Bridge.class));
-                kf.onVideoAdPaused(videoAd);
+                kf.onVideoAdPaused(new k(args.objectValue(0, Bridge.class)));
                 break;
             case 161104:
-                videoAd = new k(args.objectValue(0, Bridge.class));
-                kf.onVideoAdStartPlay(videoAd);
+                kf.onVideoAdStartPlay(new k(args.objectValue(0, Bridge.class)));
                 break;
             case 161106:
                 // Both slots are longs: current time comes first, then total time.
