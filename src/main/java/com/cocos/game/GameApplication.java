@@ -104,7 +104,7 @@ public class GameApplication extends Application {
         // The incoming json is only logged. The reply is built from PlatformMgr and the app
         // version and sent back as "onGetUserInfo".
         Log.d("MapStory", "@JAVA GetUserInfo: "+json);
-      String versionName=com.cocos.game.Constant.CommonUtil.getVersionName(AppActivity.getInstance());
+      String versionName=CommonUtil.getVersionName(AppActivity.getInstance());
       Define.UserInfoParam param=new Define.UserInfoParam();
         param.fullUserId= PlatformMgr.instance.getUid();
         param.userId= PlatformMgr.instance.getPlatformUid();

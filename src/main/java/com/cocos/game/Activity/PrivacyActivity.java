@@ -38,11 +38,10 @@ public class PrivacyActivity extends Activity {
         // reuse the stored value until the app's data is cleared.
         if (uid == null) {
             // 如果唯一id不存在，则生成并保存：随机字符串加当前时间戳
-            String s = generateRandomString();
             // The stored id is five random characters followed by the current time in
             // milliseconds. For example, "K7Q2A" and 123456789 give "K7Q2A123456789". The id has
             // no fixed length because the millisecond part grows over time.
-            uid = s + System.currentTimeMillis() ;
+            uid = generateRandomString() + System.currentTimeMillis() ;
             SharedPreferences.Editor prefsEdit = prefs.edit();
             prefsEdit.putString(uidValueKey, uid);
             // apply() updates the in-memory preferences at once and writes to disk in the
@@ -113,9 +112,9 @@ public class PrivacyActivity extends Activity {
         // 判断是否已经同意了隐私政策
         SharedPreferences prefs = getSharedPreferences("YiQian_Mapstory_PrefsFile", Context.MODE_PRIVATE);
         // A missing key defaults to false, so a first run or cleared data always shows the policy.
-        boolean priacy = prefs.getBoolean("YiQian_Mapstory_AGREE_PRIVACY_KEY", false);
+        boolean agreed = prefs.getBoolean("YiQian_Mapstory_AGREE_PRIVACY_KEY", false);
 
-        if (!priacy) {
+        if (!agreed) {
             // 如果未同意
             showPrivacy();
         }else{
